@@ -1,0 +1,232 @@
+package photo.video.volumebooster.Volume_Booster.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import photo.video.volumebooster.R;
+
+public class Visualizer_fragment extends Fragment {
+    public static ImageButton button;
+    public static ImageButton buttonpre;
+    public static Random rnd;
+    /**
+     * These fields are static, so every instance shares them and each init overwrites them.
+     */
+    public static Handler change_visualizer = new Handler();
+    public static int randno;
+    public static int flag = 0;
+    public static Fragment fragment = null;
+    public static boolean fullscreen = false;
+    public static boolean isVisible = true;
+    public static Handler mHandler = new Handler();
+    public static Runnable mRunnable;
+    static Context context;
+    Activity activity;
+    FrameLayout frameLayout;
+    ScheduledExecutorService myScheduledExecutorService;
+    View view;
+
+    public void click() {
+
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+                    // Both branches hide both buttons and cancel the pending hide; only isVisible
+                    // changes. Returning true consumes every touch on the root view.
+                    if (isVisible) {
+                        button.setVisibility(View.GONE);
+                        buttonpre.setVisibility(View.GONE);
+                        isVisible = false;
+                        mHandler.removeCallbacks(mRunnable);
+
+                    } else {
+                        isVisible = true;
+                        button.setVisibility(View.GONE);
+                        buttonpre.setVisibility(View.GONE);
+                        mHandler.removeCallbacks(mRunnable);
+                    }
+
+                }
+                return true;
+            }
+        });
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Logs the previous draw, because the new number is drawn on the next line.
+                Log.e("count", String.valueOf(randno));
+                // nextInt(8) gives 0–7. 0 picks fram1 and 1–7 pick fram2, so fram1 comes up about
+                // once in eight.
+                randno = rnd.nextInt(8);
+                if (randno == 0) {
+                    fragment = new fram1();
+                } else if (randno >= 1) {
+                    if (randno < 9) {
+                        Log.e("count?>>", String.valueOf(randno));
+                        fragment = new fram2();
+                    } else {
+                        fragment = new fram1();
+                    }
+                }
+
+                if (fragment != null) {
+                    FragmentManager fragmentManager = getFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager
+                            .beginTransaction();
+                    fragmentTransaction.replace(R.id.frame, fragment).commit();
+                    Log.e("Fragment", "fragment");
+
+                } else {
+                    // error in creating fragment
+                    Log.e("AllSong_Fragment", "Error in creating fragment");
+                }
+            }
+
+
+        });
+
+        buttonpre.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                randno = rnd.nextInt(8);
+                // Schedules the button-hiding runnable again 2 s after this press.
+                mHandler.postDelayed(mRunnable, 2000);
+
+                // 3–7 pick fram2 with flag 1, and 0–1 pick fram1 with flag 0. A draw of 2 matches
+                // neither branch, so fragment keeps whatever instance was last assigned.
+                if (randno > 2) {
+                    flag = 1;
+                    Log.e("count........1", String.valueOf(randno));
+                    fragment = new fram2();
+                } else if (randno <= 1) {
+                    flag = 0;
+                    if (randno >= 0) {
+                        Log.e("count........", String.valueOf(randno));
+                        fragment = new fram1();
+                    }
+
+
+                }
+
+                if (fragment != null) {
+                    FragmentManager fragmentManager = getFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager
+                            .beginTransaction();
+                    fragmentTransaction.replace(R.id.frame, fragment).commit();
+                    Log.e("Fragment", "fragment");
+
+                } else {
+                    // error in creating fragment
+                    Log.e("AllSong_Fragment", "Error in creating fragment");
+                }
+            }
+
+
+        });
+
+    }
+
+    public void init() {
+        context = getActivity();
+        button = view.findViewById(R.id.btnnext1);
+        buttonpre = view.findViewById(R.id.btnPrevious);
+        frameLayout = view.findViewById(R.id.frame);
+        rnd = new Random();
+        randno = rnd.nextInt(8);
+        Log.e("RandomNumber", String.valueOf(randno));
+        show_layout();
+        myScheduledExecutorService = Executors.newScheduledThreadPool(1);
+        mRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (isVisible) {
+
+                    buttonpre.setVisibility(View.GONE);
+                    button.setVisibility(View.GONE);
+
+                } else {
+
+                    buttonpre.setVisibility(View.GONE);
+                    button.setVisibility(View.GONE);
+                }
+
+            }
+
+        };
+
+        // Both buttons are hidden 2 s after the view is built.
+        mHandler.postDelayed(mRunnable, 2000);
+        final Runnable get_Random_Number = new Runnable() {
+            @Override
+            public void run() {
+                randno = rnd.nextInt(8);
+                show_layout();
+
+                // Reposts itself, so after the first 60 s delay a new visualizer is drawn every 60
+                // s.
+                change_visualizer.postDelayed(this, 60000);
+            }
+        };
+
+        change_visualizer.postDelayed(get_Random_Number, 60000);
+
+    }
+
+    @Override
+
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.visualizerfragment, container, false);
+        activity = getActivity();
+        init();
+        click();
+        return view;
+    }
+
+    public void show_layout() {
+        try {
+            // 0–1 pick fram1 (two chances in eight), 2–7 pick fram2.
+            if (randno <= 1) {
+                fragment = new fram1();
+            } else {
+                fragment = new fram2();
+            }
+
+            // This also runs from the minute timer, possibly after the fragment has left its
+            // activity. getFragmentManager can then be null, or commit can throw
+            // IllegalStateException once state is saved. Every exception is swallowed, leaving the
+            // current visualizer in place.
+            if (fragment != null) {
+                FragmentManager fragmentManager = getFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager
+                        .beginTransaction();
+                fragmentTransaction.replace(R.id.frame, fragment).commit();
+
+            }
+
+        } catch (NullPointerException e) {
+        } catch (IllegalStateException e) {
+
+        } catch (Exception e) {
+        }
+
+    }
+}
