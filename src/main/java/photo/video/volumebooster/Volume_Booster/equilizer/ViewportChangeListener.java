@@ -1,5 +1,7 @@
 package photo.video.volumebooster.Volume_Booster.equilizer;
 
+import lecho.lib.hellocharts.model.Viewport;
+
 /**
  * Called with the new Viewport each time it changes.
  */

@@ -30,20 +30,21 @@ import com.facebook.ads.InterstitialAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.util.ChartUtils;
+import lecho.lib.hellocharts.view.LineChartView;
+
 import photo.video.volumebooster.R;
 import photo.video.volumebooster.Volume_Booster.activity.SettingActivity;
 import photo.video.volumebooster.Volume_Booster.boosterData.BaseCreative;
 import photo.video.volumebooster.Volume_Booster.boosterData.BaseObjectAnimator;
 import photo.video.volumebooster.Volume_Booster.constant.Constant;
-import photo.video.volumebooster.Volume_Booster.equilizer.ChartUtils;
-import photo.video.volumebooster.Volume_Booster.equilizer.Line;
-import photo.video.volumebooster.Volume_Booster.equilizer.LineChartData;
-import photo.video.volumebooster.Volume_Booster.equilizer.LineChartView;
-import photo.video.volumebooster.Volume_Booster.equilizer.PointValue;
 import photo.video.volumebooster.Volume_Booster.equilizer.ScrollViewCustom;
 import photo.video.volumebooster.Volume_Booster.equilizer.Utilities;
 import photo.video.volumebooster.Volume_Booster.equilizer.VerticalSeekBar;
-import photo.video.volumebooster.Volume_Booster.equilizer.Viewport;
 import photo.video.volumebooster.Volume_Booster.service.MusicPlayerService;
 import photo.video.volumebooster.Volume_Booster.utils.SharedPreferencesUtil1;
 

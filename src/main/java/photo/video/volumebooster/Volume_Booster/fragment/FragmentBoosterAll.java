@@ -500,7 +500,7 @@ public class FragmentBoosterAll extends Fragment {
                 mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
                 mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, valuess, 0);
-                mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_RING, valuess, 0);
                 mgr.setStreamVolume(AudioManager.STREAM_SYSTEM, valuess, 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();

@@ -52,7 +52,11 @@ public class MyCallReceiver extends BroadcastReceiver {
             }
             if (stringExtra.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                 // a call rang and was never picked up: missed call
-                if (isRinging && !isReceived) {
+                boolean missed = isRinging && !isReceived;
+                // The call is over, so the next one starts afresh.
+                isRinging = false;
+                isReceived = false;
+                if (missed) {
                     // FIRSTMISS defaults to false, so the notification is shown unless that flag
                     // was set.
                     if (SharedPreferencesUtil.isTagEnable(context, "FIRSTMISS", false))
@@ -90,6 +94,8 @@ public class MyCallReceiver extends BroadcastReceiver {
                         // A fixed id of 1 means a newer missed-call notification replaces the
                         // previous one.
                         nmn.notify(1, notification);
+                        // One notification waits until the user opens it (MainActivity clears the tag).
+                        SharedPreferencesUtil.setTagEnable(context, "FIRSTMISS", true);
                     }
 
                 }
