@@ -73,10 +73,15 @@ public class BassboostCircleView extends View {
         invalidate();
     }
 
+    // The knob's diameter: the label is drawn below it.
+    private float knobSize() {
+        return Math.min(getWidth(), getHeight() - labelSize * 1.5f);
+    }
+
     // The angle round the centre, measured clockwise from the start of the arc at 135 degrees;
     // beyond the arc's ends it keeps the nearer end.
     private int valueAt(float x, float y) {
-        double angle = Math.toDegrees(Math.atan2(y - getHeight() / 2f, x - getWidth() / 2f));
+        double angle = Math.toDegrees(Math.atan2(y - knobSize() / 2, x - getWidth() / 2f));
         double fromStart = (angle - 135 + 720) % 360;
         if (fromStart > 270) fromStart = fromStart > 315 ? 0 : 270;
         return (int) Math.round(fromStart / 270 * MAX_PROGRESS);
@@ -118,7 +123,7 @@ public class BassboostCircleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float size = Math.min(getWidth(), getHeight() - labelSize * 1.5f);
+        float size = knobSize();
         float stroke = size / 10;
         float cx = getWidth() / 2f, cy = size / 2, radius = size / 2 - stroke;
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
