@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -40,11 +39,6 @@ public class EffectsTest {
         AppHost.idle(1000);
         main.findViewById(tab).performClick();
         AppHost.idle(1000);
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private SeekBar band(int i) {
@@ -86,9 +80,9 @@ public class EffectsTest {
         presets.setSelection(2);
         AppHost.idle(1000);
         SeekBar seekBar = band(1);
-        touch(seekBar, MotionEvent.ACTION_DOWN, 5, seekBar.getHeight() / 2f);
-        touch(seekBar, MotionEvent.ACTION_MOVE, 5, seekBar.getHeight() / 4f);
-        touch(seekBar, MotionEvent.ACTION_UP, 5, seekBar.getHeight() / 4f);
+        AppHost.touch(seekBar, MotionEvent.ACTION_DOWN, 5, seekBar.getHeight() / 2f);
+        AppHost.touch(seekBar, MotionEvent.ACTION_MOVE, 5, seekBar.getHeight() / 4f);
+        AppHost.touch(seekBar, MotionEvent.ACTION_UP, 5, seekBar.getHeight() / 4f);
         AppHost.idle(1000);
         int progress = seekBar.getProgress();
         assertEquals(75, progress, 1);
@@ -103,9 +97,9 @@ public class EffectsTest {
         for (int id : new int[]{R.id.bb_boosterview, R.id.bb_visualizerview}) {
             View knob = main.findViewById(id);
             float centreX = knob.getWidth() / 2f;
-            touch(knob, MotionEvent.ACTION_DOWN, centreX, knob.getHeight() / 2f);
-            touch(knob, MotionEvent.ACTION_MOVE, centreX, 0);
-            touch(knob, MotionEvent.ACTION_UP, centreX, 0);
+            AppHost.touch(knob, MotionEvent.ACTION_DOWN, centreX, knob.getHeight() / 2f);
+            AppHost.touch(knob, MotionEvent.ACTION_MOVE, centreX, 0);
+            AppHost.touch(knob, MotionEvent.ACTION_UP, centreX, 0);
         }
         MusicPlayerService service = MusicPlayerService.getInstance();
         assertEquals(9 * 1000 / 18, service.getmBassbooter().getRoundedStrength());

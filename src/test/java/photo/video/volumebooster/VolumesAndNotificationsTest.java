@@ -90,11 +90,11 @@ public class VolumesAndNotificationsTest {
         }
         SeekBar alarm = rows.getChildAt(4).findViewById(R.id.skb_stream_volume);
         float y = alarm.getHeight() / 2f;
-        EffectsTest.touch(alarm, MotionEvent.ACTION_DOWN, 10, y);
-        EffectsTest.touch(alarm, MotionEvent.ACTION_MOVE, alarm.getWidth() - 10, y);
+        AppHost.touch(alarm, MotionEvent.ACTION_DOWN, 10, y);
+        AppHost.touch(alarm, MotionEvent.ACTION_MOVE, alarm.getWidth() - 10, y);
         assertTrue(Constant.editing);
         assertTrue(consumesVolumeKey());
-        EffectsTest.touch(alarm, MotionEvent.ACTION_UP, alarm.getWidth() - 10, y);
+        AppHost.touch(alarm, MotionEvent.ACTION_UP, alarm.getWidth() - 10, y);
         assertFalse(Constant.editing);
         assertEquals(alarm.getProgress(), audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
