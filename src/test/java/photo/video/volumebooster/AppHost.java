@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,10 @@ import photo.video.volumebooster.Volume_Booster.activity.MainActivity;
  * and creates the services that the app asks for, and knows the media the device plays.
  */
 public class AppHost {
+    /** The five streams the booster knows, in its spinner's order. */
+    public static final int[] STREAMS = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_SYSTEM,
+            AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_RING, AudioManager.STREAM_ALARM};
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

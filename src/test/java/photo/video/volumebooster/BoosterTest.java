@@ -21,8 +21,6 @@ import photo.video.volumebooster.Volume_Booster.utils.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
-    private static final int[] STREAMS = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_SYSTEM,
-            AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_RING, AudioManager.STREAM_ALARM};
     private MainActivity main;
     private AudioManager audio;
 
@@ -54,9 +52,9 @@ public class BoosterTest {
 
     @Test
     public void allStreamsModeRaisesEveryStream() {
-        for (int stream : STREAMS) audio.setStreamVolume(stream, 1, 0);
+        for (int stream : AppHost.STREAMS) audio.setStreamVolume(stream, 1, 0);
         chooseModeAndBoost(5);
-        for (int stream : STREAMS) {
+        for (int stream : AppHost.STREAMS) {
             assertEquals("stream " + stream, audio.getStreamMaxVolume(stream), audio.getStreamVolume(stream));
         }
         assertNotNull(AppHost.nextStarted(ResultActivity.class));

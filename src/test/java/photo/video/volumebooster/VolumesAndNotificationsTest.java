@@ -39,8 +39,6 @@ import photo.video.volumebooster.aaaaaaaa.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VolumesAndNotificationsTest {
-    private static final int[] STREAMS = {AudioManager.STREAM_MUSIC, AudioManager.STREAM_SYSTEM,
-            AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_RING, AudioManager.STREAM_ALARM};
     private MainActivity main;
     private AudioManager audio;
     private NotificationManager notifications;
@@ -77,15 +75,15 @@ public class VolumesAndNotificationsTest {
 
     @Test
     public void modeTabShowsAndSetsTheStreamVolumesAndHoldsTheKeysWhileDragging() {
-        for (int i = 0; i < STREAMS.length; i++) audio.setStreamVolume(STREAMS[i], i + 1, 0);
+        for (int i = 0; i < AppHost.STREAMS.length; i++) audio.setStreamVolume(AppHost.STREAMS[i], i + 1, 0);
         AppHost.idle(1000);
         main.findViewById(R.id.layout_mode).performClick();
         AppHost.idle(1000);
         ViewGroup rows = main.findViewById(R.id.layout_streams);
         assertEquals(5, rows.getChildCount());
-        for (int i = 0; i < STREAMS.length; i++) {
+        for (int i = 0; i < AppHost.STREAMS.length; i++) {
             SeekBar seekBar = rows.getChildAt(i).findViewById(R.id.skb_stream_volume);
-            assertEquals(audio.getStreamMaxVolume(STREAMS[i]), seekBar.getMax());
+            assertEquals(audio.getStreamMaxVolume(AppHost.STREAMS[i]), seekBar.getMax());
             assertEquals(i + 1, seekBar.getProgress());
         }
         SeekBar alarm = rows.getChildAt(4).findViewById(R.id.skb_stream_volume);
