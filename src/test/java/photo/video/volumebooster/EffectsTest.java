@@ -86,7 +86,7 @@ public class EffectsTest {
         AppHost.idle(1000);
         int progress = seekBar.getProgress();
         assertEquals(75, progress, 1);
-        assertEquals(DeviceEqualizer.MIN_LEVEL + 3000 * progress / 100, equalizer.getBandLevel((short) 1));
+        assertEquals(DeviceEqualizer.MIN_LEVEL + (DeviceEqualizer.MAX_LEVEL - DeviceEqualizer.MIN_LEVEL) * progress / 100, equalizer.getBandLevel((short) 1));
         assertEquals("" + progress, SharedPreferencesUtil1.mSP.getString("row_1", null));
         assertEquals(0, presets.getSelectedItemPosition());
     }
