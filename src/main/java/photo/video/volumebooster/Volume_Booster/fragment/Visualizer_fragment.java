@@ -50,8 +50,8 @@ public class Visualizer_fragment extends Fragment {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    // Both branches hide both buttons and cancel the pending hide; only isVisible
-                    // changes. Returning true consumes every touch on the root view.
+                    // Toggles both buttons, hiding or showing them, and cancels the pending hide.
+                    // Returning true consumes every touch on the root view.
                     if (isVisible) {
                         button.setVisibility(View.GONE);
                         buttonpre.setVisibility(View.GONE);
@@ -60,8 +60,8 @@ public class Visualizer_fragment extends Fragment {
 
                     } else {
                         isVisible = true;
-                        button.setVisibility(View.GONE);
-                        buttonpre.setVisibility(View.GONE);
+                        button.setVisibility(View.VISIBLE);
+                        buttonpre.setVisibility(View.VISIBLE);
                         mHandler.removeCallbacks(mRunnable);
                     }
 
@@ -159,7 +159,7 @@ public class Visualizer_fragment extends Fragment {
             @Override
             public void run() {
                 if (isVisible) {
-
+                    isVisible = false;
                     buttonpre.setVisibility(View.GONE);
                     button.setVisibility(View.GONE);
 

@@ -115,6 +115,16 @@ public class MusicPlayerTest {
         VisualizerView sea = (VisualizerView) fram1.playerPager.findViewWithTag("vv_sea");
         assertArrayEquals(wave, java.util.Arrays.copyOf(sea.mBytes, wave.length));
 
+        View next = player.findViewById(R.id.btnnext1), previous = player.findViewById(R.id.btnPrevious);
+        View root = (View) player.findViewById(R.id.frame).getParent();
+        AppHost.idle(2000);
+        assertEquals(View.GONE, next.getVisibility());
+        for (int shown : new int[]{View.VISIBLE, View.GONE}) {
+            AppHost.touch(root, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f);
+            assertEquals(shown, next.getVisibility());
+            assertEquals(shown, previous.getVisibility());
+        }
+
         for (int randno = 2; randno <= 7; randno++) {
             Visualizer_fragment.randno = randno;
             fragments.beginTransaction().replace(R.id.frame, new fram2()).commitNow();
