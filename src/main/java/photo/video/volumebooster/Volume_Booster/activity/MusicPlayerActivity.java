@@ -80,6 +80,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
     private void showPlaying() {
         MediaPlayer player = MusicPlayerService.mMediaPlayer;
         btnPlayPause.setImageResource(player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
+        btnPlayPause.setContentDescription(getString(player.isPlaying() ? R.string.pause : R.string.play));
         txvTotal.setText(Utilities.milliSecondsToTimer(player.getDuration()));
     }
 
