@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,6 @@ import photo.video.volumebooster.Volume_Booster.fragment.FragmentBoosterAll;
 import photo.video.volumebooster.Volume_Booster.fragment.FragmentMode;
 import photo.video.volumebooster.Volume_Booster.service.SupportService;
 import photo.video.volumebooster.Volume_Booster.utils.SharedPreferencesUtil;
-import photo.video.volumebooster.aaaaaaaa.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VolumesAndNotificationsTest {
@@ -162,13 +162,12 @@ public class VolumesAndNotificationsTest {
         assertEquals(0, shadowOf(notifications).size());
 
         ListView languages = settings.findViewById(R.id.lv_language);
-        shadowOf(languages).performItemClick(4);
-        assertEquals("vi", AppHost.app().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        shadowOf(languages).performItemClick(1);
         Configuration english = new Configuration(AppHost.app().getResources().getConfiguration());
         english.setLocale(Locale.ENGLISH);
         AppHost.app().getResources().updateConfiguration(english, null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("vi", AppHost.app().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        MainActivity again = AppHost.startApp();
+        assertEquals("Todos", ((Spinner) again.findViewById(R.id.spn_type_booster)).getSelectedItem());
     }
 
     @Test
