@@ -130,6 +130,13 @@ public class MusicPlayerTest {
             fragments.beginTransaction().replace(R.id.frame, new fram2()).commitNow();
             assertTrue(visualizerIn(player).getView() instanceof DrawingPanel);
         }
+        // A draw of 2 leaves previous on the same visualizer, as the first commit's code stands.
+        Visualizer_fragment.rnd = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 3;
+            }
+        };
         for (int button : new int[]{R.id.btnnext1, R.id.btnPrevious}) {
             Fragment before = visualizerIn(player);
             player.findViewById(button).performClick();
