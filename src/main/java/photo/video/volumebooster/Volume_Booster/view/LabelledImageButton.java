@@ -14,12 +14,15 @@ import android.widget.ImageButton;
 public class LabelledImageButton extends ImageButton {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float labelSize;
+    // The strip under the image that holds the label: padded off in the constructor, drawn in onDraw.
+    private final float stripHeight;
 
     public LabelledImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         labelSize = getResources().getDisplayMetrics().scaledDensity * 11;
+        stripHeight = labelSize * 1.4f;
         paint.setTextAlign(Paint.Align.CENTER);
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + (int) (labelSize * 1.4f));
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + (int) stripHeight);
     }
 
     @Override
@@ -31,7 +34,7 @@ public class LabelledImageButton extends ImageButton {
         float width = paint.measureText(label);
         if (width > getWidth()) paint.setTextSize(labelSize * getWidth() / width);
         paint.setColor(Color.BLACK);
-        canvas.drawRect(0, getHeight() - labelSize * 1.4f, getWidth(), getHeight(), paint);
+        canvas.drawRect(0, getHeight() - stripHeight, getWidth(), getHeight(), paint);
         paint.setColor(Color.WHITE);
         canvas.drawText(label, getWidth() / 2f, getHeight() - labelSize * 0.4f, paint);
     }
