@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import photo.video.volumebooster.Volume_Booster.activity.MainActivity;
 import photo.video.volumebooster.Volume_Booster.activity.ResultActivity;
+import photo.video.volumebooster.Volume_Booster.boosterData.Croller;
 import photo.video.volumebooster.Volume_Booster.utils.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +36,15 @@ public class BoosterTest {
     private void chooseModeAndBoost(int mode) {
         ((Spinner) main.findViewById(R.id.spn_type_booster)).setSelection(mode);
         AppHost.idle(100);
-        main.findViewById(R.id.imv_booster_all).performClick();
+        Croller dial = main.findViewById(R.id.imv_booster_all);
+        dial.performClick();
+        AppHost.idle(500);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        dial.performClick();
+        dial.performClick();
+        AppHost.idle(1000);
+        assertEquals(3, dial.getProgress());
         AppHost.idle(6000);
     }
 
@@ -66,6 +77,8 @@ public class BoosterTest {
         ((Spinner) main.findViewById(R.id.spn_type_booster)).setSelection(4);
         AppHost.idle(100);
         main.findViewById(R.id.imv_booster_all).performClick();
+        main.findViewById(R.id.imv_booster_all).performClick();
+        assertNotNull(AppHost.nextStarted(ResultActivity.class));
         Intent result = AppHost.nextStarted(ResultActivity.class);
         assertFalse(result.hasExtra("PERCENT"));
         TextView shown = AppHost.<ResultActivity>launch(result).findViewById(R.id.txv_result);

@@ -181,6 +181,7 @@ public class FragmentBoosterAll extends Fragment {
                 firstStageTarget=2+random.nextInt(1);
                 secondStageTarget=6+random.nextInt(1);
                 thirdStageTarget=8+random.nextInt(1);
+                boosting=true;
                 XuLyTangAmThanh();
             }
 
@@ -285,6 +286,7 @@ public class FragmentBoosterAll extends Fragment {
         }
     }
     private void startAndAds(){
+         boosting=false;
          startResultActivity();
     }
     private void startResultActivity(){
@@ -303,8 +305,9 @@ public class FragmentBoosterAll extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen stops the dial run. It does not restart on resume.
+        // Leaving the screen stops the dial run. It does not restart on resume, but a tap does.
         mHandler.removeCallbacks(mRunnable);
+        boosting=false;
     }
     public void XuLyTangAmThanh( ) {
         // A fresh player is created on every boost. KetThucBooster plays it on the stream chosen
