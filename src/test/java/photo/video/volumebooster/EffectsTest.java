@@ -45,10 +45,21 @@ public class EffectsTest {
         return main.findViewById(SEEKBARS[i]);
     }
 
+    /** A tap as the window delivers it, through the equalizer's scroll view. */
+    private void tap(int id) {
+        View view = main.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = main.getWindow().getDecorView();
+        AppHost.touch(window, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        AppHost.touch(window, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        AppHost.idle(100);
+    }
+
     @Test
     public void switchTurnsTheEqualizerAndItsBandsOnAndOff() {
         openTab(R.id.layout_equalizer);
-        main.findViewById(R.id.image_on_off).performClick();
+        tap(R.id.image_on_off);
         assertEquals("1", SharedPreferencesUtil1.getturnON_OFEQUALIZER());
         assertTrue(equalizer.getEnabled());
         for (int i = 0; i < 5; i++) assertTrue(band(i).isEnabled());
@@ -89,10 +100,20 @@ public class EffectsTest {
         assertEquals(DeviceEqualizer.MIN_LEVEL + (DeviceEqualizer.MAX_LEVEL - DeviceEqualizer.MIN_LEVEL) * progress / 100, equalizer.getBandLevel((short) 1));
         assertEquals("" + progress, SharedPreferencesUtil1.mSP.getString("row_1", null));
         assertEquals(0, presets.getSelectedItemPosition());
+        openTab(R.id.layout_virtualizer);
+        openTab(R.id.layout_equalizer);
+        assertEquals("" + progress, SharedPreferencesUtil1.mSP.getString("row_1", null));
+        assertEquals(progress, band(1).getProgress());
+        assertEquals(0, ((Spinner) main.findViewById(R.id.spinnerPreset)).getSelectedItemPosition());
     }
 
     @Test
     public void virtualizerTabKnobsAndReverbSetTheEffects() {
+        MusicPlayerService service = MusicPlayerService.getInstance();
+        openTab(R.id.layout_virtualizer);
+        assertFalse(service.getmBassbooter().getEnabled() || service.getmVirtualizer().getEnabled());
+        openTab(R.id.layout_equalizer);
+        main.findViewById(R.id.image_on_off).performClick();
         openTab(R.id.layout_virtualizer);
         for (int id : new int[]{R.id.bb_boosterview, R.id.bb_visualizerview}) {
             View knob = main.findViewById(id);
@@ -101,7 +122,6 @@ public class EffectsTest {
             AppHost.touch(knob, MotionEvent.ACTION_MOVE, centreX, 0);
             AppHost.touch(knob, MotionEvent.ACTION_UP, centreX, 0);
         }
-        MusicPlayerService service = MusicPlayerService.getInstance();
         assertEquals(9 * 1000 / 18, service.getmBassbooter().getRoundedStrength());
         assertEquals(9 * 1000 / 18, service.getmVirtualizer().getRoundedStrength());
         assertEquals("9", SharedPreferencesUtil1.getnumnberProgressBassBooster());
@@ -110,5 +130,10 @@ public class EffectsTest {
         AppHost.idle(100);
         assertEquals(PresetReverb.PRESET_MEDIUMHALL, service.getmReverb().getPreset());
         assertEquals("3", SharedPreferencesUtil1.getnumnbernumberPresetReverb());
+        assertTrue(service.getmReverb().getEnabled());
+        openTab(R.id.layout_equalizer);
+        main.findViewById(R.id.image_on_off).performClick();
+        openTab(R.id.layout_virtualizer);
+        assertFalse(service.getmReverb().getEnabled() || service.getmBassbooter().getEnabled());
     }
 }

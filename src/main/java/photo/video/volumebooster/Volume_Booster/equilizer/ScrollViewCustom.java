@@ -43,7 +43,7 @@ public class ScrollViewCustom extends ScrollView {
             case MotionEvent.ACTION_UP:
                 Log.d(TAG, "ACTION_UP");
                 isTouch=false;
-                result = super.onTouchEvent(ev);
+                result = super.onInterceptTouchEvent(ev);
                 break;
         }
         return result;

@@ -549,7 +549,8 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        spinnerPreset.setSelection(1);   // select the first built-in preset
+        // The saved position: "Custom" after a drag, the first built-in preset before any choice.
+        spinnerPreset.setSelection(Integer.parseInt(sharedPreferencesUtil1.getpositionPresetEqualizer() + ""));
     }
 
     @Override

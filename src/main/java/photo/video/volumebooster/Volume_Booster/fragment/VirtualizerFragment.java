@@ -77,7 +77,7 @@ public class VirtualizerFragment extends Fragment {
         // on the spinner and the dials.
         setUpPresetRevert();
         initBassboostAndVirtualizer();
-        if (SharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("0")) {
+        if (SharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("1")) {
             mBassBoost.setEnabled(true);
             mVirtualizer.setEnabled(true);
             bb_visualizerview.setEnableView(true);
@@ -116,7 +116,8 @@ public class VirtualizerFragment extends Fragment {
         bb_visualizerview.setProgress(Integer.parseInt(SharedPreferencesUtil1.getnumnberProgressVirtualize()));
         bb_visualizerview.setOnProgressChangedListener(new VisualizerProgressListener());
         // Whatever was enabled above, the final state follows the saved switch. "1" turns both
-        // effects and both dials on, and any other value turns them off.
+        // effects and both dials on (init then turns reverb on), and any other value turns them
+        // and reverb off.
         if (SharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("1")) {
             bb_visualizerview.setEnableView(true);
             bassboostCircleView.setEnableView(true);
@@ -125,6 +126,7 @@ public class VirtualizerFragment extends Fragment {
         } else {
             mBassBoost.setEnabled(false);
             mVirtualizer.setEnabled(false);
+            mPresetReverb.setEnabled(false);
             bb_visualizerview.setEnableView(false);
             bassboostCircleView.setEnableView(false);
         }
