@@ -7,7 +7,8 @@ import android.graphics.Paint;
 
 /**
  * Draws the captured waveform as a row of bars, shifted by x and y, filled or outlined. Once on
- * screen it has fram1 attach the player's Visualizer to it.
+ * screen it has fram1 attach the player's Visualizer to it, and it releases that Visualizer when it
+ * leaves the screen.
  */
 public class DrawingPanel extends VisualizerView {
     private final int bars;
@@ -28,6 +29,15 @@ public class DrawingPanel extends VisualizerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         fram1.updateVisualizer(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (fram1.visualizer != null) {
+            fram1.visualizer.release();
+            fram1.visualizer = null;
+        }
     }
 
     @Override

@@ -41,6 +41,7 @@ public class Visualizer_fragment extends Fragment {
     FrameLayout frameLayout;
     ScheduledExecutorService myScheduledExecutorService;
     View view;
+    Runnable get_Random_Number;
 
     public void click() {
 
@@ -74,10 +75,9 @@ public class Visualizer_fragment extends Fragment {
 
                 // Logs the previous draw, because the new number is drawn on the next line.
                 Log.e("count", String.valueOf(randno));
-                // nextInt(8) gives 0–7. 0 picks fram1 and 1–7 pick fram2, so fram1 comes up about
-                // once in eight.
+                // nextInt(8) gives 0–7. 0–1 pick fram1 and 2–7 pick fram2, as in show_layout.
                 randno = rnd.nextInt(8);
-                if (randno == 0) {
+                if (randno <= 1) {
                     fragment = new fram1();
                 } else if (randno >= 1) {
                     if (randno < 9) {
@@ -175,7 +175,7 @@ public class Visualizer_fragment extends Fragment {
 
         // Both buttons are hidden 2 s after the view is built.
         mHandler.postDelayed(mRunnable, 2000);
-        final Runnable get_Random_Number = new Runnable() {
+        get_Random_Number = new Runnable() {
             @Override
             public void run() {
                 randno = rnd.nextInt(8);
@@ -201,6 +201,13 @@ public class Visualizer_fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The handler is shared, so only this view's minute timer is removed; init posts it again.
+        change_visualizer.removeCallbacks(get_Random_Number);
+    }
+
     public void show_layout() {
         try {
             // 0–1 pick fram1 (two chances in eight), 2–7 pick fram2.
@@ -210,10 +217,9 @@ public class Visualizer_fragment extends Fragment {
                 fragment = new fram2();
             }
 
-            // This also runs from the minute timer, possibly after the fragment has left its
-            // activity. getFragmentManager can then be null, or commit can throw
-            // IllegalStateException once state is saved. Every exception is swallowed, leaving the
-            // current visualizer in place.
+            // This also runs from the minute timer, possibly after the activity has saved its
+            // state. commit can then throw IllegalStateException. Every exception is swallowed,
+            // leaving the current visualizer in place.
             if (fragment != null) {
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager

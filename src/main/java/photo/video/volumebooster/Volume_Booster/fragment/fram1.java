@@ -90,5 +90,15 @@ public class fram1 extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view being fed is gone; a new fram1 view attaches its own Visualizer.
+        if (visualizer != null) {
+            visualizer.release();
+            visualizer = null;
+        }
+    }
+
 
 }

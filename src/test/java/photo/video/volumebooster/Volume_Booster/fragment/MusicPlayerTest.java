@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
 import photo.video.volumebooster.AppHost;
@@ -43,11 +45,12 @@ public class MusicPlayerTest {
         main = AppHost.startApp();
     }
 
-    private MusicPlayerActivity openPlayer(Object[]... songs) throws Exception {
+    private ActivityController<MusicPlayerActivity> openPlayer(Object[]... songs) {
         DeviceMediaStore.SONGS.clear();
         for (Object[] song : songs) DeviceMediaStore.SONGS.add(song);
         main.findViewById(R.id.layout_visualizer).performClick();
-        MusicPlayerActivity player = AppHost.launch(AppHost.nextStarted(MusicPlayerActivity.class));
+        ActivityController<MusicPlayerActivity> player = Robolectric.buildActivity(MusicPlayerActivity.class,
+                AppHost.nextStarted(MusicPlayerActivity.class)).setup();
         AppHost.idle(500);
         return player;
     }
@@ -59,7 +62,7 @@ public class MusicPlayerTest {
     @Test
     public void listPlaysTheTappedSongAndThePlayerPausesResumesAndSeeks() throws Exception {
         MusicPlayerActivity player = openPlayer(new Object[]{1L, "Alpha", "Ann", "A", 185000L, "/music/alpha.mp3"},
-                new Object[]{2L, "Beta", "Bob", "B", 62000L, "/music/beta.mp3"});
+                new Object[]{2L, "Beta", "Bob", "B", 62000L, "/music/beta.mp3"}).get();
         RecyclerView list = player.findViewById(R.id.rcv_song);
         assertEquals(2, list.getChildCount());
         assertEquals("3:05", ((TextView) list.getChildAt(0).findViewById(R.id.text_time)).getText().toString());
@@ -91,26 +94,34 @@ public class MusicPlayerTest {
 
     @Test
     public void emptyStoreShowsItsMessage() throws Exception {
-        MusicPlayerActivity player = openPlayer();
+        MusicPlayerActivity player = openPlayer().get();
         assertEquals(View.VISIBLE, player.findViewById(R.id.txv_empty).getVisibility());
         assertEquals(0, ((RecyclerView) player.findViewById(R.id.rcv_song)).getChildCount());
     }
 
     @Test
     public void visualizersShowTheCapturedSoundAndTheButtonsChangeThem() throws Exception {
-        MusicPlayerActivity player = openPlayer();
+        ActivityController<MusicPlayerActivity> screen = openPlayer();
+        MusicPlayerActivity player = screen.get();
         FragmentManager fragments = player.getSupportFragmentManager();
         Visualizer_fragment.randno = 0;
         fragments.beginTransaction().replace(R.id.frame, new fram1()).commitNow();
         AppHost.idle(100);
         byte[] wave = {(byte) 128, (byte) 255, 0, (byte) 200};
-        shadowOf(fram1.visualizer).setSource(new org.robolectric.shadows.ShadowVisualizer.VisualizerSource() {
+        boolean[] released = {false};
+        ShadowVisualizer.VisualizerSource source = new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getWaveForm(byte[] bytes) {
                 System.arraycopy(wave, 0, bytes, 0, wave.length);
                 return 0;
             }
-        });
+
+            @Override
+            public void release() {
+                released[0] = true;
+            }
+        };
+        shadowOf(fram1.visualizer).setSource(source);
         shadowOf(fram1.visualizer).triggerDataCapture();
         VisualizerView sea = (VisualizerView) fram1.playerPager.findViewWithTag("vv_sea");
         assertArrayEquals(wave, java.util.Arrays.copyOf(sea.mBytes, wave.length));
@@ -130,11 +141,13 @@ public class MusicPlayerTest {
             fragments.beginTransaction().replace(R.id.frame, new fram2()).commitNow();
             assertTrue(visualizerIn(player).getView() instanceof DrawingPanel);
         }
+        assertTrue(released[0]);
         // A draw of 2 leaves previous on the same visualizer, as the first commit's code stands.
+        int[] draw = {3};
         Visualizer_fragment.rnd = new java.util.Random() {
             @Override
             public int nextInt(int bound) {
-                return 3;
+                return draw[0];
             }
         };
         for (int button : new int[]{R.id.btnnext1, R.id.btnPrevious}) {
@@ -143,5 +156,28 @@ public class MusicPlayerTest {
             AppHost.idle(100);
             assertNotSame(before, visualizerIn(player));
         }
+        draw[0] = 1;
+        next.performClick();
+        AppHost.idle(100);
+        assertTrue(visualizerIn(player).getView() != null);
+
+        // After rotation one minute timer is left, so one new visualizer is drawn a minute.
+        player.recreate();
+        AppHost.idle(100);
+        int[] draws = {0};
+        Visualizer_fragment.rnd = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                draws[0]++;
+                return 1;
+            }
+        };
+        AppHost.idle(60100);
+        assertEquals(1, draws[0]);
+        // Leaving the screen releases the sea visualizer.
+        released[0] = false;
+        shadowOf(fram1.visualizer).setSource(source);
+        screen.pause().stop().destroy();
+        assertTrue(released[0]);
     }
 }
