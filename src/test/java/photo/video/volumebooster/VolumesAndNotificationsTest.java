@@ -36,6 +36,7 @@ import photo.video.volumebooster.Volume_Booster.fragment.FragmentBoosterAll;
 import photo.video.volumebooster.Volume_Booster.fragment.FragmentMode;
 import photo.video.volumebooster.Volume_Booster.service.SupportService;
 import photo.video.volumebooster.Volume_Booster.utils.SharedPreferencesUtil;
+import photo.video.volumebooster.aaaaaaaa.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VolumesAndNotificationsTest {
@@ -92,6 +93,10 @@ public class VolumesAndNotificationsTest {
         AppHost.touch(alarm, MotionEvent.ACTION_MOVE, alarm.getWidth() - 10, y);
         assertTrue(Constant.editing);
         assertTrue(consumesVolumeKey());
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            main.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertNotNull(AppHost.nextStarted(SplashActivity.class));
         AppHost.touch(alarm, MotionEvent.ACTION_UP, alarm.getWidth() - 10, y);
         assertFalse(Constant.editing);
         assertEquals(alarm.getProgress(), audio.getStreamVolume(AudioManager.STREAM_ALARM));

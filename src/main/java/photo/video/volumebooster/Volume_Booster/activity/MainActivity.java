@@ -355,7 +355,8 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         if (!Constant.editing) return super.onKeyDown(keyCode, event);
         else {
             Log.e("test", "not key down not edtting");
-            return (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP);
+            return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+                    || super.onKeyDown(keyCode, event);
         }
     }
 
