@@ -105,6 +105,12 @@ public class EffectsTest {
         assertEquals("" + progress, SharedPreferencesUtil1.mSP.getString("row_1", null));
         assertEquals(progress, band(1).getProgress());
         assertEquals(0, ((Spinner) main.findViewById(R.id.spinnerPreset)).getSelectedItemPosition());
+        // A drag past the top takes the band to its maximum.
+        seekBar = band(1);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            AppHost.touch(seekBar, action, 5, -10);
+        }
+        assertEquals(DeviceEqualizer.MAX_LEVEL, equalizer.getBandLevel((short) 1));
     }
 
     @Test

@@ -93,8 +93,8 @@ public class VerticalSeekBar extends SeekBar
                 setProgress(pr);
                 // Resets internal data attributes to new view size
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
-                // Tells we changed the progress (fromUser=true)
-                if (changeListener != null) changeListener.onProgressChanged(this, pr, true);
+                // Tells we changed the progress (fromUser=true), giving it as kept within 0..max
+                if (changeListener != null) changeListener.onProgressChanged(this, getProgress(), true);
                 break;
             default:
                 break;
@@ -120,7 +120,7 @@ public class VerticalSeekBar extends SeekBar
         else       super.setProgress(0);
         // Resets the internal data attributes to current view size
         onSizeChanged(width, height, oldWidth, oldHeight);
-        // Tells we changed the progress (fromUser=false)
-        if (changeListener != null) changeListener.onProgressChanged(this, pr, false);
+        // Tells we changed the progress (fromUser=false), giving it as kept within 0..max
+        if (changeListener != null) changeListener.onProgressChanged(this, getProgress(), false);
     }
 }
