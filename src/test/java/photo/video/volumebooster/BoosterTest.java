@@ -50,9 +50,15 @@ public class BoosterTest {
 
     @Test
     public void mediaModeRaisesMusicAndShowsTheBoost() throws Exception {
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        int expected = 100 - 5 * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_RING);
+        // Music above the ring stream's maximum, which is lower than music's.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        int expected = 100 - 10 * 100 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         chooseModeAndBoost(0);
+        assertEquals(0, SharedPreferencesUtil.getTagValueInt(main, "CURRENT_MODE", -1));
+        // Started again, the app still shows and keeps the chosen mode.
+        MainActivity again = AppHost.startApp();
+        AppHost.idle(100);
+        assertEquals(0, ((Spinner) again.findViewById(R.id.spn_type_booster)).getSelectedItemPosition());
         assertEquals(0, SharedPreferencesUtil.getTagValueInt(main, "CURRENT_MODE", -1));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         Intent result = AppHost.nextStarted(ResultActivity.class);

@@ -143,9 +143,10 @@ public class FragmentBoosterAll extends Fragment {
         int savedTag=SharedPreferencesUtil.getTagValueInt(getActivity(),"CURRENT_MODE",-1);
         if(savedTag!=-1){
             currentMode = savedTag;
+            spnTypeBooster.setSelection(savedTag);
         }
-        // The listener is attached after setSelection(5), so the programmatic selection does not
-        // go through this path.
+        // The listener is attached after setSelection, but the spinner reports its selection at
+        // its first layout, so the shown mode is stored again then.
         spnTypeBooster.setOnItemSelectedListener(new ModeSpinnerSelectListener());
         // Menu clicks stay blocked while the slide-in runs. An end listener re-enables them, and
         // they are re-enabled at once when there is no slide.
@@ -305,8 +306,10 @@ public class FragmentBoosterAll extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen stops the dial run. It does not restart on resume, but a tap does.
+        // Leaving the screen stops the dial run, including a first step still waiting on the dial.
+        // It does not restart on resume, but a tap does.
         mHandler.removeCallbacks(mRunnable);
+        imvBooster.removeCallbacks(mRunnable);
         boosting=false;
     }
     public void XuLyTangAmThanh( ) {
@@ -410,11 +413,13 @@ public class FragmentBoosterAll extends Fragment {
     int currentTotal;
     int percent;
     public void KetThucBooster(){
-        final int maxValue=mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
+        // The chosen stream's maximum, or in the all-streams mode the sum of the five maxima, as
+        // XuLyTangAmThanh left it in valuess.
+        final int maxValue=valuess;
         switch (currentMode){
             case 0:
-                // Integer percent of the ring stream's maximum, truncated. With a current volume
-                // of 5 and a maximum of 7, percent is 71 and the result screen gets 100 - 71 = 29.
+                // Integer percent of the stream's maximum, truncated. With a current volume of 5
+                // and a maximum of 15, percent is 33 and the result screen gets 100 - 33 = 67.
                 percent= currentTotal*100/maxValue;
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -443,7 +448,7 @@ public class FragmentBoosterAll extends Fragment {
                 int savedVolume1=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 Log.e("test","saved luc get :"+savedVolume1);
 
-                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();
                 // The music volume is restored only when playback completes. If the ringtone never
@@ -464,7 +469,7 @@ public class FragmentBoosterAll extends Fragment {
                 percent=currentTotal*100/maxValue;
                 mgr.setStreamVolume(AudioManager.STREAM_RING, valuess, 0);
                 int savedVolume2=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -482,7 +487,7 @@ public class FragmentBoosterAll extends Fragment {
                 percent=currentTotal*100/maxValue;
                 mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
                 int savedVolume3=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -497,9 +502,9 @@ public class FragmentBoosterAll extends Fragment {
                 showFBInterstitial();
                 break;
             case 5:
-                // The all-streams case divides by five ring maxima. With a ring maximum of 7 and a
-                // total of 20, percent is 2000/35 = 57 and the result screen gets 43.
-                percent=currentTotal*100/(maxValue*5);
+                // The all-streams case divides by the summed maxima. With maxima summing to 43 and
+                // a total of 20, percent is 2000/43 = 46 and the result screen gets 54.
+                percent=currentTotal*100/maxValue;
                 mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
                 mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, valuess, 0);
