@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         }
         startService(new Intent(MainActivity.this, MusicPlayerService.class));
 
-        menu_action_bottom = (LinearLayout) findViewById(R.id.menu_action_bottom);
+        menu_action_bottom = findViewById(R.id.menu_action_bottom);
         // get screen width, height in pixel
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -262,11 +262,11 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         fragmentBoosterAll = new FragmentBoosterAll();
         fragmentMode = new FragmentMode();
         // find view id
-        rlMode = (RelativeLayout) findViewById(R.id.layout_mode);
-        rlVolume = (RelativeLayout) findViewById(R.id.layout_volume);
-        rlVisual = (RelativeLayout) findViewById(R.id.layout_visualizer);
-        rlEqualizer = (RelativeLayout) findViewById(R.id.layout_equalizer);
-        rlVirtualizer = (RelativeLayout) findViewById(R.id.layout_virtualizer);
+        rlMode = findViewById(R.id.layout_mode);
+        rlVolume = findViewById(R.id.layout_volume);
+        rlVisual = findViewById(R.id.layout_visualizer);
+        rlEqualizer = findViewById(R.id.layout_equalizer);
+        rlVirtualizer = findViewById(R.id.layout_virtualizer);
 
         indicatorEqualizer = findViewById(R.id.top_light_1);
         indicatorMode = findViewById(R.id.top_light_2);
@@ -274,10 +274,10 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         indicatorMusic = findViewById(R.id.top_light_4);
 
 
-        iconMode = (ImageView) findViewById(R.id.mode_icon);
-        iconVolume = (ImageView) findViewById(R.id.volume_image);
-        iconEqualizer = (ImageView) findViewById(R.id.equalizer_image);
-        iconVirtualizer = (ImageView) findViewById(R.id.virtulizer_image);
+        iconMode = findViewById(R.id.mode_icon);
+        iconVolume = findViewById(R.id.volume_image);
+        iconEqualizer = findViewById(R.id.equalizer_image);
+        iconVirtualizer = findViewById(R.id.virtulizer_image);
 
         // Enables the tab listeners. They ignore clicks while this is false.
         Constant.canClickMenu = true;
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         // The visualizer tab gets the screen width divided by 1.3, truncated. For example, 1080 px
         // gives 830 px. This runs in onCreate before the first layout pass, so the new width is
         // picked up without an explicit relayout.
-        rlVisual.getLayoutParams().width = (int) ((double) width / 1.3);
+        rlVisual.getLayoutParams().width = (int) (width / 1.3);
 
         settingPermission();
     }

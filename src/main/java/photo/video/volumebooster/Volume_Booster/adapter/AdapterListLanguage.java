@@ -48,7 +48,7 @@ public class AdapterListLanguage extends BaseAdapter {
         // an unattached view.
         View myView = layoutInflater.inflate(R.layout.item_language, parent, false);
 
-        TextView txtNameLanguage = (TextView) myView.findViewById(R.id.txv_name_language);
+        TextView txtNameLanguage = myView.findViewById(R.id.txv_name_language);
         txtNameLanguage.setText(arrLanguage.get(position).getStrName());
         return myView;
     }

@@ -139,12 +139,12 @@ public class SongListAdapterRcv  extends RecyclerView.Adapter<RecyclerView.ViewH
             mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
-            equalizerView = (EqualizerView) view.findViewById(R.id.equalizer_view);
-            imageview = (ImageView) view.findViewById(R.id.cover_song);
-            tvNameDurationSongs = (TextView) view.findViewById(R.id.text_time);
-            tvNameSongListView = (TextView) view.findViewById(R.id.txt_name_song);
-            txtNameArtists = (TextView) view.findViewById(R.id.txt_name_artist);
-            contentItemView = (RelativeLayout) view.findViewById(R.id.content_item_view);
+            equalizerView = view.findViewById(R.id.equalizer_view);
+            imageview = view.findViewById(R.id.cover_song);
+            tvNameDurationSongs = view.findViewById(R.id.text_time);
+            tvNameSongListView = view.findViewById(R.id.txt_name_song);
+            txtNameArtists = view.findViewById(R.id.txt_name_artist);
+            contentItemView = view.findViewById(R.id.content_item_view);
             // The equalizer is sized from the screen, e.g. 1080x1920 pixels gives 90x80.
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((width/12), height/24);
             equalizerView.setLayoutParams(param);

@@ -10,9 +10,9 @@ public class Utilities {
     public static String changerTitleNumberHZ(int number){
         float number_temp  =  number/(float)1000;
         String result="";
-        if(number_temp < 1) result = (int)number + " Hz";
+        if(number_temp < 1) result = number + " Hz";
         else {
-            result = (int)Math.round(number_temp) +" kHz";
+            result = Math.round(number_temp) +" kHz";
         }
         return result;
     }
@@ -24,9 +24,9 @@ public class Utilities {
         String secondsString="";
         int hours = (int) (millliSeconds / (60 * 60 * 1000));
         int milliseconds = (int) (millliSeconds % (60*60*1000));
-        int minutes = (int) (milliseconds / (60 * 1000));
+        int minutes = milliseconds / (60 * 1000);
         milliseconds = (int) (millliSeconds % (60*60*1000)%(60*1000));
-        int seconds = (int) (milliseconds / 1000);
+        int seconds = milliseconds / 1000;
         if(hours > 0 ) timmerString =  hours+":" ;
         if(seconds < 10) secondsString = "0" + seconds;
         else secondsString = ""+seconds;

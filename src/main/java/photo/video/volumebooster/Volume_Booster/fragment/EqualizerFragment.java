@@ -114,7 +114,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        equilizer_layout = (LinearLayout) view.findViewById(R.id.equilizer_layout);
+        equilizer_layout = view.findViewById(R.id.equilizer_layout);
 
         ViewGroup.LayoutParams equilizer_layout_params = equilizer_layout.getLayoutParams();
         ((LinearLayout.LayoutParams) equilizer_layout_params).height = (int) (height / 1.8);
@@ -122,32 +122,32 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         sharedPreferencesUtil1 = new SharedPreferencesUtil1(getContext());
         view_fill_line_chart = view.findViewById(R.id.view_fill_line_chart);
         view_fill_line_chart.setVisibility(View.VISIBLE);
-        spinnerPreset = (Spinner) view.findViewById(R.id.spinnerPreset);
-        imageOnOff = (ImageView) view.findViewById(R.id.image_on_off);
-        layoutChoosePreset = (LinearLayout) view.findViewById(R.id.layout_choose_preset);
-        btnPreset = (TextView) view.findViewById(R.id.btn_preset);
-        chart = (LineChartView) view.findViewById(R.id.line_chart);
+        spinnerPreset = view.findViewById(R.id.spinnerPreset);
+        imageOnOff = view.findViewById(R.id.image_on_off);
+        layoutChoosePreset = view.findViewById(R.id.layout_choose_preset);
+        btnPreset = view.findViewById(R.id.btn_preset);
+        chart = view.findViewById(R.id.line_chart);
         //find the views of each frequency band
-        eqBand50hzGainText = (TextView) view.findViewById(R.id.eq_band50hz_gain_text);
-        eqBand50hzText = (TextView) view.findViewById(R.id.eq_band50hz_text);
-        eqBand50hzSeekbar = (VerticalSeekBar) view.findViewById(R.id.eq_band50hz_seekbar);
-        eqBand130hzGainText = (TextView) view.findViewById(R.id.eq_band130hz_gain_text);
-        eqBand130hzText = (TextView) view.findViewById(R.id.eq_band130hz_text);
-        eqBand130hzSeekbar = (VerticalSeekBar) view.findViewById(R.id.eq_band130hz_seekbar);
-        eqBand320hzGainText = (TextView) view.findViewById(R.id.eq_band320hz_gain_text);
-        eqBand320hzText = (TextView) view.findViewById(R.id.eq_band320hz_text);
-        eqBand320hzSeekbar = (VerticalSeekBar) view.findViewById(R.id.eq_band320hz_seekbar);
-        eqBand800hzGainText = (TextView) view.findViewById(R.id.eq_band800hz_gain_text);
-        eqBand800hzText = (TextView) view.findViewById(R.id.eq_band800hz_text);
-        eqBand800hzSeekbar = (VerticalSeekBar) view.findViewById(R.id.eq_band800hz_seekbar);
-        eqBand2khzGainText = (TextView) view.findViewById(R.id.eq_band2khz_gain_text);
-        eqBand2khzText = (TextView) view.findViewById(R.id.eq_band2khz_text);
-        eqBand2khzSeekbar = (VerticalSeekBar) view.findViewById(R.id.eq_band2khz_seekbar);
-        imgSettings = (ImageView) view.findViewById(R.id.imv_settings);
-        viewClickable = (View) view.findViewById(R.id.view_clickable);
-        txv_name_present = (TextView) view.findViewById(R.id.txv_name_present);
+        eqBand50hzGainText = view.findViewById(R.id.eq_band50hz_gain_text);
+        eqBand50hzText = view.findViewById(R.id.eq_band50hz_text);
+        eqBand50hzSeekbar = view.findViewById(R.id.eq_band50hz_seekbar);
+        eqBand130hzGainText = view.findViewById(R.id.eq_band130hz_gain_text);
+        eqBand130hzText = view.findViewById(R.id.eq_band130hz_text);
+        eqBand130hzSeekbar = view.findViewById(R.id.eq_band130hz_seekbar);
+        eqBand320hzGainText = view.findViewById(R.id.eq_band320hz_gain_text);
+        eqBand320hzText = view.findViewById(R.id.eq_band320hz_text);
+        eqBand320hzSeekbar = view.findViewById(R.id.eq_band320hz_seekbar);
+        eqBand800hzGainText = view.findViewById(R.id.eq_band800hz_gain_text);
+        eqBand800hzText = view.findViewById(R.id.eq_band800hz_text);
+        eqBand800hzSeekbar = view.findViewById(R.id.eq_band800hz_seekbar);
+        eqBand2khzGainText = view.findViewById(R.id.eq_band2khz_gain_text);
+        eqBand2khzText = view.findViewById(R.id.eq_band2khz_text);
+        eqBand2khzSeekbar = view.findViewById(R.id.eq_band2khz_seekbar);
+        imgSettings = view.findViewById(R.id.imv_settings);
+        viewClickable = view.findViewById(R.id.view_clickable);
+        txv_name_present = view.findViewById(R.id.txv_name_present);
 
-        scrollViewCustom = (ScrollViewCustom) view.findViewById(R.id.scv_fragment_equalizer);
+        scrollViewCustom = view.findViewById(R.id.scv_fragment_equalizer);
 
         layoutChoosePreset.setOnClickListener(this);
         imgSettings.setOnClickListener(new SettingsClickListener());
@@ -248,7 +248,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
                 for (int j = 0; j < 5; ++j) {
                     // Point x is the band index 0..4 and y is that band's saved progress. A
                     // missing row reads as "0".
-                    values.add(new PointValue(j, (float) Float.parseFloat(SharedPreferencesUtil1.mSP.getString("row_" + j, "0"))));
+                    values.add(new PointValue(j, Float.parseFloat(SharedPreferencesUtil1.mSP.getString("row_" + j, "0"))));
                 }
 
                 Line line = new Line(values);
@@ -280,7 +280,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
 
                 Log.d("prepareDataAnimation", value + "");
                 // Here I modify target only for Y values but it is OK to modify X targets as well.
-                value.setTarget(value.getX(), (float) Float.parseFloat(SharedPreferencesUtil1.mSP.getString("row_" + (int) value.getX(), "0")));
+                value.setTarget(value.getX(), Float.parseFloat(SharedPreferencesUtil1.mSP.getString("row_" + (int) value.getX(), "0")));
 
             }
         }

@@ -122,7 +122,7 @@ public class FragmentBoosterAll extends Fragment {
         imvBooster.setSizeOffsetMain2(this.getActivity().getResources().getDimensionPixelSize(R.dimen._23sdp));
         imvBooster.setListenerCroller(new BoosterCrollerListener());
         // This is the same view as imvBooster, because both are looked up by R.id.imv_booster_all.
-        mCurve =(Croller)view.findViewById(R.id.imv_booster_all);
+        mCurve = view.findViewById(R.id.imv_booster_all);
         mCurve.setProgress(0);
         // The list order must match the mode numbers used in the switches of XuLyTangAmThanh and
         // KetThucBooster. Index 5 is the all-streams mode and the default.

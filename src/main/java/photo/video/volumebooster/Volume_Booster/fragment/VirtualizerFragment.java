@@ -49,12 +49,12 @@ public class VirtualizerFragment extends Fragment {
         int widthPixels = displayMetrics.widthPixels;
         sharedPreferencesUtil1 = new SharedPreferencesUtil1(getContext());
 
-        reverb_layout = (RelativeLayout) view.findViewById(R.id.reverb_layout);
+        reverb_layout = view.findViewById(R.id.reverb_layout);
         // Sizes come from screen pixels. On a 1080x1920 display the reverb row is 1920/15 = 128 px
         // tall and 1080/2 = 540 px wide.
         reverb_layout.getLayoutParams().height = heightPixels / 15;
         reverb_layout.getLayoutParams().width = widthPixels /2;
-        bassboost_layout = (LinearLayout) view.findViewById(R.id.bassboost_layout);
+        bassboost_layout = view.findViewById(R.id.bassboost_layout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bassboost_layout.getLayoutParams();
         // The top margin equals the reverb row height (height/15), and the dial block takes a
         // third of the height (1920/3 = 640 px).
@@ -62,11 +62,11 @@ public class VirtualizerFragment extends Fragment {
         params.height = heightPixels / 3;
         //Reverb
 
-        spinnerReverb = (Spinner) view.findViewById(R.id.spinner_reverb);
+        spinnerReverb = view.findViewById(R.id.spinner_reverb);
         //virtualize and boosterview
 
-        bassboostCircleView = (BassboostCircleView) view.findViewById(R.id.bb_boosterview);
-        bb_visualizerview = (BassboostCircleView) view.findViewById(R.id.bb_visualizerview);
+        bassboostCircleView = view.findViewById(R.id.bb_boosterview);
+        bb_visualizerview = view.findViewById(R.id.bb_visualizerview);
         bb_visualizerview.setClickdListener(new VisualizerClickListener());
         bassboostCircleView.setLabel(getString(R.string.bass_booster));
         bb_visualizerview.setLabel(getString(R.string.visualizer_effect));

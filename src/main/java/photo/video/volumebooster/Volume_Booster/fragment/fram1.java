@@ -68,7 +68,7 @@ public class fram1 extends Fragment {
         final View v = inflater.inflate(R.layout.fragment1, container, false);
         Log.e("count0", "ghnfhfg");
         activity = getActivity();
-        playerPager = (StaticViewPager) v.findViewById(R.id.player_view_pager);
+        playerPager = v.findViewById(R.id.player_view_pager);
         playerPagerAdapter = new PlayerPagerAdapter(getActivity());
         playerPager.setAdapter(playerPagerAdapter);
         // Only randno 0 or 1, or a negative value, starts the sea visualizer here.
@@ -81,7 +81,7 @@ public class fram1 extends Fragment {
                 @Override
                 public void run() {
                     Log.e("count0", String.valueOf(Visualizer_fragment.randno));
-                    SeaBreathVisualizerView seaBreathVisualizerView = ((SeaBreathVisualizerView) playerPager.findViewWithTag("vv_sea"));
+                    SeaBreathVisualizerView seaBreathVisualizerView = playerPager.findViewWithTag("vv_sea");
                     updateVisualizer(seaBreathVisualizerView);
                 }
             }, 50);
