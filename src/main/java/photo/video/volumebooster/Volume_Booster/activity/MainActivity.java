@@ -115,10 +115,10 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
     }
 
     /**
-     * Despite its name, this only builds the AdMob interstitial and attaches a reload-on-close
-     * listener. It neither loads nor shows it, and the caller must call loadAdmobAd afterwards.
+     * Builds the AdMob interstitial and attaches a reload-on-close listener. It neither loads nor
+     * shows it, and the caller must call loadAdmobAd afterwards.
      */
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd buildAdmobInterstitial() {
         com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         rlVolume.setOnClickListener(new VolumeTabClickListener());
         rlVisual.setOnClickListener(new VisualizerTabClickListener());
         rlEqualizer.setOnClickListener(new EqualizerTabClickListener());
-        rlVirtualizer.setOnClickListener(new virtualizer());
+        rlVirtualizer.setOnClickListener(new VirtualizerTabClickListener());
 
         // The visualizer tab gets the screen width divided by 1.3, truncated. For example, 1080 px
         // gives 830 px. This runs in onCreate before the first layout pass, so the new width is
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         loadFBInterstitial();
 
         // mInterstitialAdMob must be assigned before loadAdmobAd, which dereferences it.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
 
         // init calls findViewById, so it must run after setContentView.
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         }
     }
 
-    class virtualizer implements View.OnClickListener {
+    class VirtualizerTabClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             if (Constant.canClickMenu) {

@@ -114,7 +114,7 @@ public class SongListAdapterRcv  extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Each new holder replaces the interstitial with a fresh one and starts loading it; only
         // the latest can be shown.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
         RecyclerView.ViewHolder viewHolder = null;
         Log.d("TAG", "onCreateViewHolder: "+viewType);
@@ -172,7 +172,7 @@ public class SongListAdapterRcv  extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Builds the interstitial and sets it to reload once closed; it does not load or show it.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobInterstitial() {
         InterstitialAd admobAd = new InterstitialAd(mContext);
         admobAd.setAdUnitId(mContext.getString(R.string.interstitial_full_screen));
         admobAd.setAdListener(new AdListener() {

@@ -33,7 +33,7 @@ public class VirtualizerFragment extends Fragment {
     private RelativeLayout reverb_layout;
     private LinearLayout bassboost_layout;
     private Spinner spinnerReverb;
-    private BassboostCircleView bb_visualizerview;
+    private BassboostCircleView bb_virtualizerview;
     private BassboostCircleView bassboostCircleView;
     private View view;
     private PresetReverb mPresetReverb;
@@ -66,21 +66,21 @@ public class VirtualizerFragment extends Fragment {
         //virtualize and boosterview
 
         bassboostCircleView = view.findViewById(R.id.bb_boosterview);
-        bb_visualizerview = view.findViewById(R.id.bb_visualizerview);
-        bb_visualizerview.setClickdListener(new VisualizerClickListener());
+        bb_virtualizerview = view.findViewById(R.id.bb_visualizerview);
+        bb_virtualizerview.setClickdListener(new VirtualizerClickListener());
         bassboostCircleView.setLabel(getString(R.string.bass_booster));
-        bb_visualizerview.setLabel(getString(R.string.visualizer_effect));
+        bb_virtualizerview.setLabel(getString(R.string.visualizer_effect));
         bassboostCircleView.setLabelSize(getResources().getDimensionPixelSize(R.dimen._12sdp));
-        bb_visualizerview.setLabelSize(getResources().getDimensionPixelSize(R.dimen._12sdp));
+        bb_virtualizerview.setLabelSize(getResources().getDimensionPixelSize(R.dimen._12sdp));
         bassboostCircleView.setClickdListener(new BassBoostClickListener());
         // Runs only after every view above is found, because both calls set progress and listeners
         // on the spinner and the dials.
-        setUpPresetRevert();
+        setUpPresetReverb();
         initBassboostAndVirtualizer();
         if (SharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("1")) {
             mBassBoost.setEnabled(true);
             mVirtualizer.setEnabled(true);
-            bb_visualizerview.setEnableView(true);
+            bb_virtualizerview.setEnableView(true);
             bassboostCircleView.setEnableView(true);
             mPresetReverb.setEnabled(true);
         }
@@ -113,13 +113,13 @@ public class VirtualizerFragment extends Fragment {
         } else {
             Log.d("prototype_bassBoost", "khong ho tro");
         }
-        bb_visualizerview.setProgress(Integer.parseInt(SharedPreferencesUtil1.getnumnberProgressVirtualize()));
-        bb_visualizerview.setOnProgressChangedListener(new VisualizerProgressListener());
+        bb_virtualizerview.setProgress(Integer.parseInt(SharedPreferencesUtil1.getnumnberProgressVirtualize()));
+        bb_virtualizerview.setOnProgressChangedListener(new VirtualizerProgressListener());
         // Whatever was enabled above, the final state follows the saved switch. "1" turns both
         // effects and both dials on (init then turns reverb on), and any other value turns them
         // and reverb off.
         if (SharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("1")) {
-            bb_visualizerview.setEnableView(true);
+            bb_virtualizerview.setEnableView(true);
             bassboostCircleView.setEnableView(true);
             mBassBoost.setEnabled(true);
             mVirtualizer.setEnabled(true);
@@ -127,7 +127,7 @@ public class VirtualizerFragment extends Fragment {
             mBassBoost.setEnabled(false);
             mVirtualizer.setEnabled(false);
             mPresetReverb.setEnabled(false);
-            bb_visualizerview.setEnableView(false);
+            bb_virtualizerview.setEnableView(false);
             bassboostCircleView.setEnableView(false);
         }
 
@@ -146,7 +146,7 @@ public class VirtualizerFragment extends Fragment {
      * the large hall to plate presets. Reordering or inserting here changes which preset each
      * saved index applies.
      */
-    public void setUpPresetRevert() {
+    public void setUpPresetReverb() {
         ArrayList<String> effectName = new ArrayList<String>();
         effectName.add(getResources().getString(R.string.none_visual));
         effectName.add(getResources().getString(R.string.large_hall_visual));
@@ -171,7 +171,7 @@ public class VirtualizerFragment extends Fragment {
     }
 
 
-    class VisualizerProgressListener implements BassboostCircleView.onProgressChangedListener {
+    class VirtualizerProgressListener implements BassboostCircleView.onProgressChangedListener {
 
         @Override
         public void onProgressChanged(int value) {
@@ -206,7 +206,7 @@ public class VirtualizerFragment extends Fragment {
         }
     }
 
-    class VisualizerClickListener implements BassboostCircleView.ClickListener {
+    class VirtualizerClickListener implements BassboostCircleView.ClickListener {
 
         @Override
         public void clickView() {
@@ -221,7 +221,7 @@ public class VirtualizerFragment extends Fragment {
     class ReverbPresetSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // The saved string is the spinner position, and it is read back by setUpPresetRevert.
+            // The saved string is the spinner position, and it is read back by setUpPresetReverb.
             // Position 0 writes the preference before setPreset, so it is stored even if setPreset
             // throws.
             if (position == 0) {
