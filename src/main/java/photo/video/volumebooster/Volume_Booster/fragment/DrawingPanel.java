@@ -7,8 +7,8 @@ import android.graphics.Paint;
 
 /**
  * Draws the captured waveform as a row of bars, shifted by x and y, filled or outlined. Once on
- * screen it has fram1 attach the player's Visualizer to it, and it releases that Visualizer when it
- * leaves the screen.
+ * screen it has SeaBreathFragment attach the player's Visualizer to it, and it releases that
+ * Visualizer when it leaves the screen.
  */
 public class DrawingPanel extends VisualizerView {
     private final int bars;
@@ -28,15 +28,15 @@ public class DrawingPanel extends VisualizerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        fram1.updateVisualizer(this);
+        SeaBreathFragment.updateVisualizer(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (fram1.visualizer != null) {
-            fram1.visualizer.release();
-            fram1.visualizer = null;
+        if (SeaBreathFragment.visualizer != null) {
+            SeaBreathFragment.visualizer.release();
+            SeaBreathFragment.visualizer = null;
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One page: the sea-breath visualizer, tagged "vv_sea" for fram1 to find.
+ * One page: the sea-breath visualizer, tagged "vv_sea" for SeaBreathFragment to find.
  */
 public class PlayerPagerAdapter extends PagerAdapter {
     private final Activity activity;

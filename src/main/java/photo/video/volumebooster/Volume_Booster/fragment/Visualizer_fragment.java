@@ -22,8 +22,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import photo.video.volumebooster.R;
 
 public class Visualizer_fragment extends Fragment {
-    public static ImageButton button;
-    public static ImageButton buttonpre;
+    public static ImageButton buttonNext;
+    public static ImageButton buttonPrevious;
     public static Random rnd;
     /**
      * These fields are static, so every instance shares them and each init overwrites them.
@@ -54,15 +54,15 @@ public class Visualizer_fragment extends Fragment {
                     // Toggles both buttons, hiding or showing them, and cancels the pending hide.
                     // Returning true consumes every touch on the root view.
                     if (isVisible) {
-                        button.setVisibility(View.GONE);
-                        buttonpre.setVisibility(View.GONE);
+                        buttonNext.setVisibility(View.GONE);
+                        buttonPrevious.setVisibility(View.GONE);
                         isVisible = false;
                         mHandler.removeCallbacks(mRunnable);
 
                     } else {
                         isVisible = true;
-                        button.setVisibility(View.VISIBLE);
-                        buttonpre.setVisibility(View.VISIBLE);
+                        buttonNext.setVisibility(View.VISIBLE);
+                        buttonPrevious.setVisibility(View.VISIBLE);
                         mHandler.removeCallbacks(mRunnable);
                     }
 
@@ -70,21 +70,22 @@ public class Visualizer_fragment extends Fragment {
                 return true;
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        buttonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // Logs the previous draw, because the new number is drawn on the next line.
                 Log.e("count", String.valueOf(randno));
-                // nextInt(8) gives 0–7. 0–1 pick fram1 and 2–7 pick fram2, as in show_layout.
+                // nextInt(8) gives 0–7. 0–1 pick SeaBreathFragment and 2–7 pick
+                // DrawingPanelFragment, as in show_layout.
                 randno = rnd.nextInt(8);
                 if (randno <= 1) {
-                    fragment = new fram1();
+                    fragment = new SeaBreathFragment();
                 } else if (randno >= 1) {
                     if (randno < 9) {
                         Log.e("count?>>", String.valueOf(randno));
-                        fragment = new fram2();
+                        fragment = new DrawingPanelFragment();
                     } else {
-                        fragment = new fram1();
+                        fragment = new SeaBreathFragment();
                     }
                 }
 
@@ -104,24 +105,25 @@ public class Visualizer_fragment extends Fragment {
 
         });
 
-        buttonpre.setOnClickListener(new View.OnClickListener() {
+        buttonPrevious.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 randno = rnd.nextInt(8);
                 // Schedules the button-hiding runnable again 2 s after this press.
                 mHandler.postDelayed(mRunnable, 2000);
 
-                // 3–7 pick fram2 with flag 1, and 0–1 pick fram1 with flag 0. A draw of 2 matches
-                // neither branch, so fragment keeps whatever instance was last assigned.
+                // 3–7 pick DrawingPanelFragment with flag 1, and 0–1 pick SeaBreathFragment with
+                // flag 0. A draw of 2 matches neither branch, so fragment keeps whatever instance
+                // was last assigned.
                 if (randno > 2) {
                     flag = 1;
                     Log.e("count........1", String.valueOf(randno));
-                    fragment = new fram2();
+                    fragment = new DrawingPanelFragment();
                 } else if (randno <= 1) {
                     flag = 0;
                     if (randno >= 0) {
                         Log.e("count........", String.valueOf(randno));
-                        fragment = new fram1();
+                        fragment = new SeaBreathFragment();
                     }
 
 
@@ -147,8 +149,8 @@ public class Visualizer_fragment extends Fragment {
 
     public void init() {
         context = getActivity();
-        button = view.findViewById(R.id.btnnext1);
-        buttonpre = view.findViewById(R.id.btnPrevious);
+        buttonNext = view.findViewById(R.id.btnnext1);
+        buttonPrevious = view.findViewById(R.id.btnPrevious);
         frameLayout = view.findViewById(R.id.frame);
         rnd = new Random();
         randno = rnd.nextInt(8);
@@ -160,13 +162,13 @@ public class Visualizer_fragment extends Fragment {
             public void run() {
                 if (isVisible) {
                     isVisible = false;
-                    buttonpre.setVisibility(View.GONE);
-                    button.setVisibility(View.GONE);
+                    buttonPrevious.setVisibility(View.GONE);
+                    buttonNext.setVisibility(View.GONE);
 
                 } else {
 
-                    buttonpre.setVisibility(View.GONE);
-                    button.setVisibility(View.GONE);
+                    buttonPrevious.setVisibility(View.GONE);
+                    buttonNext.setVisibility(View.GONE);
                 }
 
             }
@@ -210,11 +212,11 @@ public class Visualizer_fragment extends Fragment {
 
     public void show_layout() {
         try {
-            // 0–1 pick fram1 (two chances in eight), 2–7 pick fram2.
+            // 0–1 pick SeaBreathFragment (two chances in eight), 2–7 pick DrawingPanelFragment.
             if (randno <= 1) {
-                fragment = new fram1();
+                fragment = new SeaBreathFragment();
             } else {
-                fragment = new fram2();
+                fragment = new DrawingPanelFragment();
             }
 
             // This also runs from the minute timer, possibly after the activity has saved its

@@ -105,7 +105,7 @@ public class MusicPlayerTest {
         MusicPlayerActivity player = screen.get();
         FragmentManager fragments = player.getSupportFragmentManager();
         Visualizer_fragment.randno = 0;
-        fragments.beginTransaction().replace(R.id.frame, new fram1()).commitNow();
+        fragments.beginTransaction().replace(R.id.frame, new SeaBreathFragment()).commitNow();
         AppHost.idle(100);
         byte[] wave = {(byte) 128, (byte) 255, 0, (byte) 200};
         boolean[] released = {false};
@@ -121,9 +121,9 @@ public class MusicPlayerTest {
                 released[0] = true;
             }
         };
-        shadowOf(fram1.visualizer).setSource(source);
-        shadowOf(fram1.visualizer).triggerDataCapture();
-        VisualizerView sea = (VisualizerView) fram1.playerPager.findViewWithTag("vv_sea");
+        shadowOf(SeaBreathFragment.visualizer).setSource(source);
+        shadowOf(SeaBreathFragment.visualizer).triggerDataCapture();
+        VisualizerView sea = (VisualizerView) SeaBreathFragment.playerPager.findViewWithTag("vv_sea");
         assertArrayEquals(wave, java.util.Arrays.copyOf(sea.mBytes, wave.length));
 
         View next = player.findViewById(R.id.btnnext1), previous = player.findViewById(R.id.btnPrevious);
@@ -138,7 +138,7 @@ public class MusicPlayerTest {
 
         for (int randno = 2; randno <= 7; randno++) {
             Visualizer_fragment.randno = randno;
-            fragments.beginTransaction().replace(R.id.frame, new fram2()).commitNow();
+            fragments.beginTransaction().replace(R.id.frame, new DrawingPanelFragment()).commitNow();
             assertTrue(visualizerIn(player).getView() instanceof DrawingPanel);
         }
         assertTrue(released[0]);
@@ -176,7 +176,7 @@ public class MusicPlayerTest {
         assertEquals(1, draws[0]);
         // Leaving the screen releases the sea visualizer.
         released[0] = false;
-        shadowOf(fram1.visualizer).setSource(source);
+        shadowOf(SeaBreathFragment.visualizer).setSource(source);
         screen.pause().stop().destroy();
         assertTrue(released[0]);
     }

@@ -18,7 +18,7 @@ import photo.video.volumebooster.Volume_Booster.service.MusicPlayerService;
  * Fragment whose pager hosts the sea-breath visualizer. State is kept in static fields so
  * updateVisualizer can be called without an instance; each onCreateView overwrites them.
  */
-public class fram1 extends Fragment {
+public class SeaBreathFragment extends Fragment {
     public static Visualizer visualizer;
     public static StaticViewPager playerPager;
     public static PlayerPagerAdapter playerPagerAdapter;
@@ -93,7 +93,7 @@ public class fram1 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view being fed is gone; a new fram1 view attaches its own Visualizer.
+        // The view being fed is gone; a new SeaBreathFragment view attaches its own Visualizer.
         if (visualizer != null) {
             visualizer.release();
             visualizer = null;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Shows a DrawingPanel chosen by Visualizer_fragment.randno. A tap toggles the shared next and
  * previous buttons.
  */
-public class fram2 extends Fragment {
+public class DrawingPanelFragment extends Fragment {
     boolean isVisible = true;
     ImageView imageView;
 
@@ -50,13 +50,13 @@ public class fram2 extends Fragment {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         if (Visualizer_fragment.isVisible) {
                             Visualizer_fragment.isVisible = false;
-                            Visualizer_fragment.button.setVisibility(View.GONE);
-                            Visualizer_fragment.buttonpre.setVisibility(View.GONE);
+                            Visualizer_fragment.buttonNext.setVisibility(View.GONE);
+                            Visualizer_fragment.buttonPrevious.setVisibility(View.GONE);
                             Visualizer_fragment.mHandler.removeCallbacks(Visualizer_fragment.mRunnable);
                         } else {
                             Visualizer_fragment.isVisible = true;
-                            Visualizer_fragment.button.setVisibility(View.VISIBLE);
-                            Visualizer_fragment.buttonpre.setVisibility(View.VISIBLE);
+                            Visualizer_fragment.buttonNext.setVisibility(View.VISIBLE);
+                            Visualizer_fragment.buttonPrevious.setVisibility(View.VISIBLE);
                             Visualizer_fragment.mHandler.removeCallbacks(Visualizer_fragment.mRunnable);
                         }
 
