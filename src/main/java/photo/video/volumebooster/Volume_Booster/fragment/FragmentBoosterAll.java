@@ -155,13 +155,13 @@ public class FragmentBoosterAll extends Fragment {
         // left. Every path then records this fragment as position 2.
         if (Constant.currentPos==1){
             BaseCreative creative=new BaseCreative();
-            creative.addAnimator(ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X,new float[]{800,0}));
+            creative.addAnimator(ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X,800,0));
             creative.setDuration(300);
             creative.startAnimationTogether();
             creative.addListener(new RightSlideEndListener());
         }else if (Constant.currentPos==3){
             BaseCreative creative=new BaseCreative();
-            creative.addAnimator(ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X,new float[]{-800,0}));
+            creative.addAnimator(ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X,-800,0));
             creative.setDuration(300);
             creative.startAnimationTogether();
             creative.addListener(new LeftSlideEndListener());
@@ -174,7 +174,7 @@ public class FragmentBoosterAll extends Fragment {
     class BoosterCrollerListener implements Croller.ComucationCroller {
         @Override
         public void clickBooster() {
-            if (boosting==false){
+            if (!boosting){
                 Random random=new Random();
                 // nextInt(1) only returns 0, so the stage targets are always 2, 6 and 8. With
                 // those targets the run takes 2×700 + 4×300 + 2×700 + 7×100 = 4700 ms before the
@@ -319,14 +319,14 @@ public class FragmentBoosterAll extends Fragment {
         switch (currentMode) {
             case 0:
                 mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                // valuess keeps the maximum as the target volume, and currentTotal keeps the
+                // maxVolume keeps the maximum as the target volume, and currentTotal keeps the
                 // starting level. KetThucBooster reads both after the dial run ends.
-                valuess = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                Log.e("test", "max = " + valuess);
+                maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                Log.e("test", "max = " + maxVolume);
                 currentTotal = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // When the stream is already at its maximum, the dial animation is skipped and the
                 // result screen opens directly, with no PERCENT extra.
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                     startAndAds();
                 } else {
                     imvBooster.setmPercentOffset(10);
@@ -335,10 +335,10 @@ public class FragmentBoosterAll extends Fragment {
                 break;
             case 1:
                 mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                valuess = mgr.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+                maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
                 currentTotal = mgr.getStreamVolume(AudioManager.STREAM_SYSTEM);
 
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                     startAndAds();
                 } else {
                     imvBooster.setmPercentOffset(10);
@@ -347,10 +347,10 @@ public class FragmentBoosterAll extends Fragment {
                 break;
             case 2:
                 mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                valuess = mgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+                maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
                 currentTotal = mgr.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                    startAndAds();
 
                 } else {
@@ -360,9 +360,9 @@ public class FragmentBoosterAll extends Fragment {
                 break;
             case 3:
                 mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                valuess = mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
+                maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
                 currentTotal = mgr.getStreamVolume(AudioManager.STREAM_RING);
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                     startAndAds();
                 } else {
                     imvBooster.setmPercentOffset(10);
@@ -371,9 +371,9 @@ public class FragmentBoosterAll extends Fragment {
                 break;
             case 4:
                 mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                valuess = mgr.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+                maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                 currentTotal = mgr.getStreamVolume(AudioManager.STREAM_ALARM);
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                     startAndAds();
                 } else {
                     imvBooster.setmPercentOffset(10);
@@ -385,19 +385,19 @@ public class FragmentBoosterAll extends Fragment {
                 // The maxima and current levels of five streams are summed. The totals are equal
                 // only when every stream is already at its maximum, because no stream can exceed
                 // its own maximum.
-                valuess = 0;
-                valuess += mgr.getStreamMaxVolume(AudioManager.STREAM_ALARM);
-                valuess += mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                valuess += mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
-                valuess += mgr.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-                valuess += mgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+                maxVolume = 0;
+                maxVolume += mgr.getStreamMaxVolume(AudioManager.STREAM_ALARM);
+                maxVolume += mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                maxVolume += mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
+                maxVolume += mgr.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+                maxVolume += mgr.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
                 currentTotal = 0;
                 currentTotal += mgr.getStreamVolume(AudioManager.STREAM_ALARM);
                 currentTotal += mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 currentTotal += mgr.getStreamVolume(AudioManager.STREAM_RING);
                 currentTotal += mgr.getStreamVolume(AudioManager.STREAM_SYSTEM);
                 currentTotal += mgr.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-                if (currentTotal == valuess) {
+                if (currentTotal == maxVolume) {
                    startAndAds();
                 } else {
                     imvBooster.setmPercentOffset(10);
@@ -409,19 +409,18 @@ public class FragmentBoosterAll extends Fragment {
         }
 
     }
-    int valuess;
+    // The chosen stream's maximum, or in the all-streams mode the sum of the five maxima, as
+    // XuLyTangAmThanh leaves it.
+    int maxVolume;
     int currentTotal;
     int percent;
     public void KetThucBooster(){
-        // The chosen stream's maximum, or in the all-streams mode the sum of the five maxima, as
-        // XuLyTangAmThanh left it in valuess.
-        final int maxValue=valuess;
         switch (currentMode){
             case 0:
                 // Integer percent of the stream's maximum, truncated. With a current volume of 5
                 // and a maximum of 15, percent is 33 and the result screen gets 100 - 33 = 67.
-                percent= currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
+                percent= currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();
                 Intent intent = new Intent(getActivity(), ResultActivity.class);
@@ -431,8 +430,8 @@ public class FragmentBoosterAll extends Fragment {
                 showFBInterstitial();
                 break;
             case 1:
-                percent=currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_SYSTEM, valuess, 0);
+                percent=currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_SYSTEM, maxVolume, 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
                 mPlayer.start();
                  Intent intent1 = new Intent(getActivity(), ResultActivity.class);
@@ -441,8 +440,8 @@ public class FragmentBoosterAll extends Fragment {
                 showFBInterstitial();
                 break;
             case 2:
-                percent=currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, valuess, 0);
+                percent=currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, maxVolume, 0);
                 // The music volume is read before the ringtone raises it, so the completion
                 // listener can put it back. The same pattern is used in cases 3 and 4.
                 int savedVolume1=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -466,8 +465,8 @@ public class FragmentBoosterAll extends Fragment {
                 showFBInterstitial();
                 break;
             case 3:
-                percent=currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_RING, valuess, 0);
+                percent=currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_RING, maxVolume, 0);
                 int savedVolume2=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -484,8 +483,8 @@ public class FragmentBoosterAll extends Fragment {
                 showFBInterstitial();
                 break;
             case 4:
-                percent=currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
+                percent=currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume, 0);
                 int savedVolume3=mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -504,12 +503,12 @@ public class FragmentBoosterAll extends Fragment {
             case 5:
                 // The all-streams case divides by the summed maxima. With maxima summing to 43 and
                 // a total of 20, percent is 2000/43 = 46 and the result screen gets 54.
-                percent=currentTotal*100/maxValue;
-                mgr.setStreamVolume(AudioManager.STREAM_ALARM, valuess, 0);
-                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, valuess, 0);
-                mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, valuess, 0);
-                mgr.setStreamVolume(AudioManager.STREAM_RING, valuess, 0);
-                mgr.setStreamVolume(AudioManager.STREAM_SYSTEM, valuess, 0);
+                percent=currentTotal*100/maxVolume;
+                mgr.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_NOTIFICATION, maxVolume, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_RING, maxVolume, 0);
+                mgr.setStreamVolume(AudioManager.STREAM_SYSTEM, maxVolume, 0);
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.start();
                 Intent intent5 = new Intent(getActivity(), ResultActivity.class);
