@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
                     beginTransaction().
                     replace(R.id.frame_container, new FragmentBoosterAll()).
                     commitAllowingStateLoss();
-        } else if (intent.getBooleanExtra("FROM_NOTI_CALL", false) == true) {
+        } else if (intent.getBooleanExtra("FROM_NOTI_CALL", false)) {
             Log.e("test_ads", "show ads tu miss call");
             // Clears the FIRSTMISS tag before showing the mode screen.
             SharedPreferencesUtil.setTagEnable(this, "FIRSTMISS", false);
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
                     commitAllowingStateLoss();
         } else {
             Log.e("test_ads", "noti khac null");
-            if (intent.getBooleanExtra("FROM_NOTI_CHANGE_VOLUME", false) == true) {
+            if (intent.getBooleanExtra("FROM_NOTI_CHANGE_VOLUME", false)) {
                 Log.e("test_ads", "show ads tu volume change noti");
                 getSupportFragmentManager().
                         beginTransaction().
@@ -254,7 +254,6 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
         // get screen width, height in pixel
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
 
@@ -376,8 +375,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
                 // When this tab is already current, the fragment is not replaced, but the
                 // indicators and icons are still reset. A fresh EqualizerFragment is made on each
                 // switch.
-                if (Constant.currentPos == 1) ;
-                else {
+                if (Constant.currentPos != 1) {
                     equalizerFragment = new EqualizerFragment();
                     getSupportFragmentManager().
                             beginTransaction().
@@ -402,8 +400,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
                 iconVolume.setImageResource(R.drawable.ic_booster_light);
                 iconMode.setImageResource(R.drawable.ic_volume_light_left);
                 // The booster fragment instance from init is reused rather than recreated.
-                if (Constant.currentPos == 2) ;
-                else {
+                if (Constant.currentPos != 2) {
                     getSupportFragmentManager().
                             beginTransaction().
                             replace(R.id.frame_container, fragmentBoosterAll).
@@ -429,8 +426,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
                 iconMode.setImageResource(R.drawable.ic_mode_light);
 
                 // The mode fragment instance from init is reused rather than recreated.
-                if (Constant.currentPos == 3) ;
-                else
+                if (Constant.currentPos != 3)
                     getSupportFragmentManager().
                             beginTransaction().
                             replace(R.id.frame_container, fragmentMode).
@@ -467,8 +463,7 @@ public class MainActivity extends AppCompatActivity implements EqualizerFragment
 
 
                 // A fresh VirtualizerFragment is created on each switch.
-                if (Constant.currentPos == 4) ;
-                else {
+                if (Constant.currentPos != 4) {
                     virtualizerFragment = new VirtualizerFragment();
                     getSupportFragmentManager().
                             beginTransaction().
