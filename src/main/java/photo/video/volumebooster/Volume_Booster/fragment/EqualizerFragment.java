@@ -73,9 +73,9 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
     private VerticalSeekBar eqBand2khzSeekbar;
     private ImageView imageOnOff;
     public boolean checked = false;
-    private SeekBar[] mSeekBars = new SeekBar[5];
-    private TextView[] mControlCustomEqualizer = new TextView[5];
-    private TextView[] mControlName = new TextView[5];
+    private SeekBar[] mSeekBars = new SeekBar[EQUALIZER_MAX_SEEKBAR];
+    private TextView[] mControlCustomEqualizer = new TextView[EQUALIZER_MAX_SEEKBAR];
+    private TextView[] mControlName = new TextView[EQUALIZER_MAX_SEEKBAR];
     private static final int EQUALIZER_MAX_SEEKBAR = 5;
     private LinearLayout layoutChoosePreset;
     private TextView btnPreset;
@@ -112,7 +112,6 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
 
         equilizer_layout = view.findViewById(R.id.equilizer_layout);
 
@@ -245,7 +244,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
             List<Line> lines = new ArrayList<Line>();
             for (int i = 0; i < numberOfLines; ++i) {
                 List<PointValue> values = new ArrayList<PointValue>();
-                for (int j = 0; j < 5; ++j) {
+                for (int j = 0; j < EQUALIZER_MAX_SEEKBAR; ++j) {
                     // Point x is the band index 0..4 and y is that band's saved progress. A
                     // missing row reads as "0".
                     values.add(new PointValue(j, Float.parseFloat(SharedPreferencesUtil1.mSP.getString("row_" + j, "0"))));
@@ -379,7 +378,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         BaseCreative baseCreative = new BaseCreative();
 
         // The view slides in from 800 px left of its place to its normal position.
-        ObjectAnimator activityAnimator = ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X, new float[]{-800f, 0f});
+        ObjectAnimator activityAnimator = ObjectAnimator.ofFloat(view, BaseObjectAnimator.TRANSLATION_X, -800f, 0f);
         baseCreative.addAnimator(activityAnimator);
         baseCreative.startAnimationTogether();
 
@@ -402,14 +401,14 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
                 sharedPreferencesUtil1.setturnON_OFEQUALIZER("1");
                 imageOnOff.setImageResource(R.drawable.ic_switch_on);
                 mEqualizer.setEnabled(true);
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
                     mSeekBars[i].setEnabled(true);
                 }
             } else {
                 imageOnOff.setImageResource(R.drawable.ic_switch_off);
                 sharedPreferencesUtil1.setturnON_OFEQUALIZER("0");
                 mEqualizer.setEnabled(false);
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
                     mSeekBars[i].setEnabled(false);
                 }
                 showFBInterstitial();
@@ -460,7 +459,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
             // Assumes the equalizer has at least five bands, matching the five seekbars.
             // getCenterFreq is in milliHertz, so dividing by 1000 gives Hz, for example 60000 to
             // 60.
-            for (short i = 0; i < 5; i++) {
+            for (short i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
                 Log.d("EqualizerFragment11", "getCenterFreq :" + mEqualizer.getCenterFreq(i));
 
                 mControlName[i].setText(Utilities.changerTitleNumberHZ(mEqualizer.getCenterFreq(i) / 1000));
@@ -471,7 +470,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
             // onItemSelected, which reapplies that preset and rewrites the saved rows.
             if (sharedPreferencesUtil1.getOn_SPPreIsCustomEqualizer().equals("1")) {
                 spinnerPreset.setSelection(
-                        Integer.parseInt(sharedPreferencesUtil1.getpositionPresetEqualizer() + ""));
+                        Integer.parseInt(sharedPreferencesUtil1.getpositionPresetEqualizer()));
             } else {
                 setUpDataToEqualizer();
             }
@@ -482,14 +481,14 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
             if (sharedPreferencesUtil1.getturnON_OFEQUALIZER().equals("1")) {
                 mEqualizer.setEnabled(true);
                 imageOnOff.setImageResource(R.drawable.ic_switch_on);
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
                     mSeekBars[i].setEnabled(true);
                 }
             } else {
                 mEqualizer.setEnabled(false);
 
                 imageOnOff.setImageResource(R.drawable.ic_switch_off);
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
                     mSeekBars[i].setEnabled(false);
                 }
             }
@@ -520,7 +519,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
         // 1500. It is computed before the range check below, but it is only applied inside it.
         short newBandLevel = (short) (mMinLevel + (mMaxLevel - mMinLevel) * progress / 100);
 
-        for (short i = 0; i < 5; i++) {
+        for (short i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
             if (seekBar == mSeekBars[i]) {
                 // ignore progress outside the 0..100 range
                 if (progress > 100 || progress < 0) {
@@ -542,7 +541,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
 
     public void setUpDataToEqualizer() {
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
             Log.d("setUpDataToEqualizer1 " + i, "" + SharedPreferencesUtil1.mSP.getString("row_" + i, "0"));
             mSeekBars[i].setProgress(
                     Integer.parseInt(SharedPreferencesUtil1.mSP.getString("row_" + i, "0")));
@@ -550,7 +549,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
 
 
         // The saved position: "Custom" after a drag, the first built-in preset before any choice.
-        spinnerPreset.setSelection(Integer.parseInt(sharedPreferencesUtil1.getpositionPresetEqualizer() + ""));
+        spinnerPreset.setSelection(Integer.parseInt(sharedPreferencesUtil1.getpositionPresetEqualizer()));
     }
 
     @Override
@@ -560,9 +559,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        short mBands = 5;
-
-        for (short i = 0; i < mBands; i++) {
+        for (short i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
             if (seekBar == mSeekBars[i]) {
                 // A drag the user makes by hand switches the spinner back to "Custom" and clears
                 // the preset flag. Selecting position 0 only stores the position in the listener
@@ -599,9 +596,7 @@ public class EqualizerFragment extends Fragment implements View.OnClickListener,
                     // Spinner position 0 is the "Custom" entry added first in setupSpinner, so
                     // device preset n sits at position n + 1.
                     mEqualizer.usePreset((short) (position - 1));
-                    short numberFrequencyBands = 5;
-
-                    for (short i = 0; i < numberFrequencyBands; i++) {
+                    for (short i = 0; i < EQUALIZER_MAX_SEEKBAR; i++) {
 
                         // This is the inverse of the mapping in onProgressChanged, so a preset
                         // level lands on the 0..100 scale. With a range of -1500..1500, level 0
