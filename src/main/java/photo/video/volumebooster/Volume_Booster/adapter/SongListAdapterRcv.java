@@ -70,12 +70,12 @@ public class SongListAdapterRcv  extends RecyclerView.Adapter<RecyclerView.ViewH
             case NORMAL_ITEM:
                 MyHolder myHolder = (MyHolder) holder;
                 myHolder.tvNameSongListView.setText(arrSong.get(position).getNameSong());
-                myHolder.tvNameDurationSongs.setText("" + Utilities.milliSecondsToTimer(arrSong.get(position).getDurationSong()));
+                myHolder.tvNameDurationSongs.setText(Utilities.milliSecondsToTimer(arrSong.get(position).getDurationSong()));
                 myHolder.tvNameSongListView.setText(arrSong.get(position).getNameSong());
                 myHolder.txtNameArtists.setText(arrSong.get(position).getNameArtist());
                 // The bind-time position is captured for the click listener.
                 final int index = position;
-                myHolder.equalizerView.animateBars();;
+                myHolder.equalizerView.animateBars();
                 myHolder.contentItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

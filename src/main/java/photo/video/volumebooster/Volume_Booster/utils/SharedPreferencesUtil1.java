@@ -98,9 +98,8 @@ public class SharedPreferencesUtil1 {
 
 
     public static boolean getTuts() {
-        // The literal "TUTS" is the same key that setTuts writes through the constant. With no
-        // stored value the tutorial is reported as pending (true).
-        return mSP.getBoolean("TUTS", true);
+        // With no stored value the tutorial is reported as pending (true).
+        return mSP.getBoolean(tuts, true);
     }
 
 
